@@ -31,11 +31,13 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.telegram.messenger.helper.Pref;
 
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppHelperTest {
@@ -75,7 +77,7 @@ public class AppHelperTest {
     }
 
     private static void setLoaded(boolean loaded) throws Exception {
-        java.lang.reflect.Field field = Pref.class.getDeclaredField("loaded");
+        Field field = Pref.class.getDeclaredField("loaded");
         field.setAccessible(true);
         field.setBoolean(null, loaded);
     }
@@ -94,7 +96,7 @@ public class AppHelperTest {
         System.setProperty("settingpath", "settings.json");
     }
 
-    private void idleUntil(java.util.function.BooleanSupplier done) throws Exception {
+    private void idleUntil(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
@@ -144,9 +146,9 @@ public class AppHelperTest {
         assertEquals(0, ran.size());
         ShadowLooper.idleMainLooper();
         assertEquals(1, ran.size());
-        ShadowLooper.idleMainLooper(999, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(999, TimeUnit.MILLISECONDS);
         assertEquals(1, ran.size());
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
         assertEquals(2, ran.size());
         assertEquals(Looper.getMainLooper(), ran.get(1));
     }
