@@ -189,15 +189,18 @@ public class AppHelper {
         } catch (Exception e) {
             // Background start refused: retry as foreground services on API 26+
             if (Build.VERSION.SDK_INT >= 26) {
-                // The fallback starts both services again as foreground services. Any failure here
-                // is swallowed, and below API 26 the first failure is ignored entirely.
+                // The fallback starts both services again as foreground services. A failure here,
+                // or the first failure below API 26, is printed and startup goes on.
                 try {
                     if (Pref.isEnabled(Pref.Key.JSON_SERVICE_ENABLED)) {
                         activity.startForegroundService(new Intent(activity, WebJsonService.class));
                     }
                     activity.startForegroundService(new Intent(activity, serviceClass));
                 } catch (Exception e1) {
+                    e1.printStackTrace();
                 }
+            } else {
+                e.printStackTrace();
             }
         }
 

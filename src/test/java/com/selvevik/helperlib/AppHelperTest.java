@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -31,6 +32,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.telegram.messenger.helper.Pref;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
@@ -43,6 +46,18 @@ import java.util.function.BooleanSupplier;
 public class AppHelperTest {
 
     public static class AppService extends BaseService {}
+
+    public static class RefusingActivity extends Activity {
+        @Override
+        public ComponentName startService(Intent service) {
+            throw new IllegalStateException("Not allowed to start service " + service);
+        }
+
+        @Override
+        public ComponentName startForegroundService(Intent service) {
+            throw new IllegalStateException("Not allowed to start foreground service " + service);
+        }
+    }
 
     private final List<JSONObject> scanned = new ArrayList<>();
     private final AtomicInteger loadedSettings = new AtomicInteger();
@@ -193,6 +208,22 @@ public class AppHelperTest {
         assertNull(startedService());
         assertEquals(0, scanned.size());
         assertNull(AppHelper.reloadAd);
+    }
+
+    @Test
+    public void aRefusedServiceStartIsReportedAndSettingsStillLoad() throws Exception {
+        init();
+        Activity activity = Robolectric.buildActivity(RefusingActivity.class).setup().get();
+        PrintStream err = System.err;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(printed, true));
+        try {
+            AppHelper.startServices(activity, AppService.class);
+        } finally {
+            System.setErr(err);
+        }
+        assertTrue(printed.toString().contains("Not allowed to start foreground service"));
+        assertEquals(1, loadedSettings.get());
     }
 
     @Test
