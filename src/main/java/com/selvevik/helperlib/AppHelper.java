@@ -188,7 +188,7 @@ public class AppHelper {
             activity.startService(new Intent(activity, serviceClass));
         } catch (Exception e) {
             // Background start refused: retry as foreground services on API 26+
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // The fallback starts both services again as foreground services. A failure here,
                 // or the first failure below API 26, is printed and startup goes on.
                 try {
