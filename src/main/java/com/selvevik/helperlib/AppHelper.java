@@ -7,10 +7,12 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
+import android.util.Log;
 
 import com.batch.android.Batch;
 import com.batch.android.BatchActivityLifecycleHelper;
 import com.batch.android.Config;
+import com.flurry.android.FlurryAgent;
 import com.selvevik.helperlib.Services.BaseService;
 import com.selvevik.helperlib.Services.WebJsonService;
 
@@ -31,7 +33,6 @@ import org.telegram.messenger.helper.ProxySetup;
 import org.telegram.messenger.helper.SettingsManager;
 import org.telegram.messenger.p110.m9;
 import org.telegram.messenger.p110.s8;
-import org.telegram.messenger.p110.ug;
 
 public class AppHelper {
 
@@ -221,7 +222,7 @@ public class AppHelper {
                 }
 
                 if (Pref.isEnabled(Pref.Key.FLURRY_ENABLED)) {
-                    new ug.a().b(2).a(AppHelper.getContext(), Pref.getString(Pref.Key.FLURRY_CODE));
+                    new FlurryAgent.Builder().withLogLevel(Log.VERBOSE).build(AppHelper.getContext(), Pref.getString(Pref.Key.FLURRY_CODE));
                 }
 
                 refreshAds();

@@ -171,6 +171,7 @@ public class AppHelperTest {
     @Test
     public void startServicesAppliesTheServedSettings() throws Exception {
         String json = "{\"JSON_SERVICE_ENABLED\":true,\"BATCH_ENABLED\":true,\"BATCH_CODE\":\"B1\","
+                + "\"FLURRY_ENABLED\":true,\"FLURRY_CODE\":\"F1\","
                 + "\"SHOW_AD_AFTER_REFRESH\":true,\"SHOW_AD_AFTER_REFRESH_MINIMUM\":3,"
                 + "\"SHOW_AD_TVACTIVITY\":false,\"SHOW_AD_AFTER_RELOAD\":true,\"SHOW_AD_DONATE\":false}";
         serve(json);
